@@ -1,0 +1,4 @@
+package org.elderen.push;
+
+public class ServiceBinder {
+}
