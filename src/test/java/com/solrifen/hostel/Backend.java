@@ -22,10 +22,13 @@ public class Backend {
 
 	public static StubServer server;
 
+	public static int port() {
+		return Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.server_url)).getPort();
+	}
+
 	public static StubServer start() throws IOException {
 		if (server == null) {
-			String url = RuntimeEnvironment.getApplication().getString(R.string.server_url);
-			server = StubServer.start(Uri.parse(url).getPort());
+			server = StubServer.start(port());
 		}
 		return server;
 	}

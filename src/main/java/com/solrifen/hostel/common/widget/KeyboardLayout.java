@@ -9,9 +9,6 @@ import android.widget.FrameLayout;
  */
 public class KeyboardLayout extends FrameLayout {
 
-	public static final int KEYBOARD_STATE_SHOW = -3;
-	public static final int KEYBOARD_STATE_HIDE = -2;
-
 	private onKybdsChangeListener mListener;
 
 	public interface onKybdsChangeListener {
@@ -32,6 +29,6 @@ public class KeyboardLayout extends FrameLayout {
 		if (mListener == null || oldh == 0 || h == oldh) {
 			return;
 		}
-		mListener.onKeyBoardStateChange(h < oldh ? KEYBOARD_STATE_SHOW : KEYBOARD_STATE_HIDE);
+		mListener.onKeyBoardStateChange(h < oldh ? -3 : -2);
 	}
 }

@@ -143,7 +143,7 @@ public class SplashActivityTest {
 	@Test
 	public void timeOutOpensMainWhenServerIsSlow() throws Exception {
 		Backend.stop();
-		HttpServer slow = HttpServer.create(new InetSocketAddress("localhost", 8088), 0);
+		HttpServer slow = HttpServer.create(new InetSocketAddress("localhost", Backend.port()), 0);
 		slow.createContext("/", exchange -> { });// 从不应答
 		slow.start();
 		try {
