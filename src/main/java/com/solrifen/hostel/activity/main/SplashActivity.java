@@ -298,8 +298,8 @@ public class SplashActivity extends UMActivity implements DataTransmit {
 	public String getWH() {
 		DisplayMetrics displayMetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-		int width = (int) (displayMetrics.density * displayMetrics.widthPixels + 0.5F);
-		int height = (int) (displayMetrics.density * displayMetrics.heightPixels + 0.5F);
+		int width = displayMetrics.widthPixels;
+		int height = displayMetrics.heightPixels;
 		return String.valueOf(width) + "*" + String.valueOf(height);
 	}
 
@@ -323,13 +323,17 @@ public class SplashActivity extends UMActivity implements DataTransmit {
 		LogUtil.getLogger().d(">>>>>>>>>>>>>>>>>>>>>>>>>>waittime:" + waittime);
 		if (waittime - 2000 < 0 && mOldTimes != 0) {
 			LogUtil.getLogger().d(">>>>>>>>>>>>>>>>>>>>>>>>>>else");
-			mTimer.schedule(new TimerTask() {
-				@Override
-				public void run() {
-					startActivityForResult(i, 0);
-					LogUtil.getLogger().d(">>>>>>>>>>>>>>>>>>>>>>>>>go");
-				}
-			}, 2000 - waittime);
+			try {
+				mTimer.schedule(new TimerTask() {
+					@Override
+					public void run() {
+						startActivityForResult(i, 0);
+						LogUtil.getLogger().d(">>>>>>>>>>>>>>>>>>>>>>>>>go");
+					}
+				}, 2000 - waittime);
+			} catch (IllegalStateException e) {
+				// 已按返回键或退出，计时器已取消，不再跳转
+			}
 		} else {
 			startActivityForResult(i, 0);
 			LogUtil.getLogger().d(">>>>>>>>>>>>>>>>>>>>>>>>>>startActivity");
@@ -348,6 +352,7 @@ public class SplashActivity extends UMActivity implements DataTransmit {
 	@Override
 	protected void onDestroy() {
 		LogUtil.getLogger().d("SplashActivitydestory");
+		mTimer.cancel();
 		super.onDestroy();
 		System.gc();
 	}

@@ -176,4 +176,24 @@ public class SplashActivityTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertTrue(splash.isFinishing());
 	}
+
+	@Test
+	public void backKeyBeforeLoginAnswerOpensNothing() throws Exception {
+		PreferencesUtil.saveUserName(prefs, "zhangsan");
+		PreferencesUtil.savePwd(prefs, "pass123");
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create().get();
+		// 只处理到 splash 应答（它发出系统消息广播并请求登录）为止
+		while (shadowOf(base).getBroadcastIntents().isEmpty()) {
+			if (shadowOf(Looper.getMainLooper()).isIdle()) {
+				Thread.sleep(5);
+			} else {
+				shadowOf(Looper.getMainLooper()).runOneTask();
+			}
+		}
+		splash.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		Backend.waitFor(() -> !PreferencesUtil.getToken(prefs).isEmpty());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals(null, shadowOf(splash).getNextStartedActivity());
+		assertTrue(splash.isFinishing());
+	}
 }
