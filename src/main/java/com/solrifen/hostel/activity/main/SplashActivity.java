@@ -120,7 +120,7 @@ public class SplashActivity extends UMActivity implements DataTransmit {
 		disableGestureDetector();
 
 		super.onCreate(savedInstanceState);
-		setContentView(2130903357);
+		setContentView(R.layout.layout_splash);
 		final boolean isRestart = getIntent().getBooleanExtra("EXIT", false);
 		if (!isRestart) {
 			prefs = PreferenceManager.getDefaultSharedPreferences(this);
@@ -248,16 +248,16 @@ public class SplashActivity extends UMActivity implements DataTransmit {
 		Dialog dialog = null;
 		switch (id) {
 		case 0:
-			dialog = new AlertDialog.Builder(this).setTitle(getString(2131296651))
+			dialog = new AlertDialog.Builder(this).setTitle(getString(R.string.dialog_title_network))
 			// 设置标题
-					.setMessage(getString(2131296652))
+					.setMessage(getString(R.string.dialog_info_network))
 					// 设置内容
-					.setPositiveButton(getString(2131296649), new DialogInterface.OnClickListener() {
+					.setPositiveButton(getString(R.string.dialog_retry), new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							sendRequest();
 						}
-					}).setNegativeButton(getString(2131296650), new DialogInterface.OnClickListener() {
+					}).setNegativeButton(getString(R.string.dialog_quit), new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							mTimer.cancel();
