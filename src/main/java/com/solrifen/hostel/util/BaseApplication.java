@@ -73,7 +73,7 @@ public class BaseApplication extends Application {
 		return info == null ? "" : info.getTypeName();
 	}
 
-	public void setIdPoast(String idPost) {
+	public void setIdPost(String idPost) {
 		saveData("idPost", idPost);
 	}
 

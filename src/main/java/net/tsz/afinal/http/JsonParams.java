@@ -18,15 +18,15 @@ public class JsonParams {
         try {
             // A non-null "json" member is unwrapped, so both the wrapped and the bare object
             // shapes are read the same way.
-            JSONObject jsdObjTemp = !new JSONObject(json).isNull("json") ? new JSONObject(json).getJSONObject("json") : new JSONObject(json);
-            if (jsdObjTemp == null) {
+            JSONObject jsonObject = !new JSONObject(json).isNull("json") ? new JSONObject(json).getJSONObject("json") : new JSONObject(json);
+            if (jsonObject == null) {
                 L.e("Json", "please check the json data format.");
                 return;
             }
-            this.status = jsdObjTemp.getString("status");
-            this.data = jsdObjTemp.getString("data");
-            this.state = jsdObjTemp.getString("state");
-            this.msg = jsdObjTemp.getString("msg");
+            this.status = jsonObject.getString("status");
+            this.data = jsonObject.getString("data");
+            this.state = jsonObject.getString("state");
+            this.msg = jsonObject.getString("msg");
         } catch (JSONException e) {
             L.e(e.getMessage());
             this.status = "0";

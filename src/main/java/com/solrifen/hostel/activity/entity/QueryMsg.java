@@ -14,7 +14,7 @@ public class QueryMsg {
 		return fromName;
 	}
 
-	public void SetFromName(String fromName) {
+	public void setFromName(String fromName) {
 		this.fromName = fromName;
 	}
 

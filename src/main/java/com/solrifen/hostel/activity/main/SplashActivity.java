@@ -55,7 +55,7 @@ public class SplashActivity extends UMActivity implements DataTransmit {
 
 	Timer mTimer = new Timer(true);
 	private long mOldTimes = 0;
-	private int dislayTime = 3 * 1000;
+	private int displayTime = 3 * 1000;
 	private AlarmManager mAlarmManager;
 	private PendingIntent mPendingIntent;
 
@@ -162,7 +162,7 @@ public class SplashActivity extends UMActivity implements DataTransmit {
 					idSubject = "";
 				}
 
-				base.setIdPoast(idPost);
+				base.setIdPost(idPost);
 				base.saveData("idActivity", idActivity);
 				base.saveData("idSubject", idSubject);
 			}
@@ -261,7 +261,7 @@ public class SplashActivity extends UMActivity implements DataTransmit {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							mTimer.cancel();
-							mHandler.sendEmptyMessageDelayed(FINISH_ACTIVITY, dislayTime);
+							mHandler.sendEmptyMessageDelayed(FINISH_ACTIVITY, displayTime);
 						}
 					}).create();// 创建
 			break;
@@ -307,7 +307,7 @@ public class SplashActivity extends UMActivity implements DataTransmit {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			mTimer.cancel();
-			mHandler.sendEmptyMessageDelayed(FINISH_ACTIVITY, dislayTime);
+			mHandler.sendEmptyMessageDelayed(FINISH_ACTIVITY, displayTime);
 			return super.onKeyDown(keyCode, event);
 		}
 		return super.onKeyDown(keyCode, event);
@@ -345,7 +345,7 @@ public class SplashActivity extends UMActivity implements DataTransmit {
 		super.onActivityResult(requestCode, resultCode, data);
 		LogUtil.getLogger().d("onActivityResult requestCode:" + requestCode);
 		if (requestCode == 0) {
-			mHandler.sendEmptyMessageDelayed(FINISH_ACTIVITY, dislayTime);
+			mHandler.sendEmptyMessageDelayed(FINISH_ACTIVITY, displayTime);
 		}
 	}
 
@@ -370,7 +370,7 @@ public class SplashActivity extends UMActivity implements DataTransmit {
 		}
 		intents.setClass(this, com.solrifen.hostel.newversion.MainActivity.class);
 		startMyActivity(intents);
-		mHandler.sendEmptyMessageDelayed(FINISH_ACTIVITY, dislayTime);
+		mHandler.sendEmptyMessageDelayed(FINISH_ACTIVITY, displayTime);
 
 	}
 
@@ -381,7 +381,7 @@ public class SplashActivity extends UMActivity implements DataTransmit {
 		Intent intents = new Intent();
 		intents.setClass(this, LoginActivity.class);
 		startMyActivity(intents);
-		mHandler.sendEmptyMessageDelayed(FINISH_ACTIVITY, dislayTime);
+		mHandler.sendEmptyMessageDelayed(FINISH_ACTIVITY, displayTime);
 	}
 
 	/**
@@ -451,7 +451,7 @@ public class SplashActivity extends UMActivity implements DataTransmit {
 					} else {
 						codeuser = "";
 					}
-					base.getQueryMsg().SetFromName(codeuser);
+					base.getQueryMsg().setFromName(codeuser);
 				}
 				if (ManyUtils.isNotEmpty(codeuser)) {
 					AjaxParams ajaxParams = new AjaxParams();
@@ -479,10 +479,10 @@ public class SplashActivity extends UMActivity implements DataTransmit {
 					base.getQueryMsg().setUserCertifyUrl(mUser.getUserCertifyUrl());
 				} catch (JSONException e) {
 					e.printStackTrace();
-					base.getQueryMsg().SetFromName("");
+					base.getQueryMsg().setFromName("");
 				}
 			} else {
-				base.getQueryMsg().SetFromName("");
+				base.getQueryMsg().setFromName("");
 			}
 			toMainActivity(true);
 		} else if (url.equals("/statistic/regTerminal/")) {

@@ -9,16 +9,16 @@ import org.json.JSONObject;
 public class SplashAndMainUtil {
 
 	public static String splashImagePath(JSONObject foots) {
-		String imagePaht = "";
+		String imagePath = "";
 		try {
 			if (foots.isNull("path")) {
-				imagePaht = "";
+				imagePath = "";
 			} else {
-				imagePaht = foots.getString("path");
+				imagePath = foots.getString("path");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return imagePaht;
+		return imagePath;
 	}
 }

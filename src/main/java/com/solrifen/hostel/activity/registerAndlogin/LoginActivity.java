@@ -305,16 +305,16 @@ public class LoginActivity extends UMActivity{
 	@Override
 	protected Dialog onCreateDialog(int id) {
 		Dialog dialog = null;
-		CustomDialog.Builder myd2 = null;
+		CustomDialog.Builder builder = null;
 		switch (id) {
 
 		case 9:
-			myd2 = new CustomDialog.Builder(this);
-			myd2.setTitle(LoginActivity.this.getResources().getString(
+			builder = new CustomDialog.Builder(this);
+			builder.setTitle(LoginActivity.this.getResources().getString(
 					R.string.dialog_title_inka));
-			myd2.setMessage(LoginActivity.this.getResources().getString(
+			builder.setMessage(LoginActivity.this.getResources().getString(
 					R.string.dialog_info_del_account));
-			myd2.setPositiveButton(LoginActivity.this.getResources()
+			builder.setPositiveButton(LoginActivity.this.getResources()
 					.getString(R.string.button_exit),
 					new DialogInterface.OnClickListener() {
 						@Override
@@ -324,7 +324,7 @@ public class LoginActivity extends UMActivity{
 							ManyUtils.exitIbuluo(LoginActivity.this);
 						}
 					});
-			myd2.setNegativeButton(
+			builder.setNegativeButton(
 					LoginActivity.this.getResources().getString(R.string.cancel),
 					new DialogInterface.OnClickListener() {
 						@Override
@@ -333,7 +333,7 @@ public class LoginActivity extends UMActivity{
 							dismissDialog(9);
 						}
 					});
-			dialog = myd2.create();
+			dialog = builder.create();
 			break;
 		default:
 			break;
@@ -481,7 +481,7 @@ public class LoginActivity extends UMActivity{
 	/**
 	 * 处理Get 到的 参数传递
 	 */
-	private void toresloveGetIntent(){
+	private void toResolveGetIntent(){
 		IntentEntity intentEntity 
 		= (IntentEntity)mIntent.getSerializableExtra("className");
 		LogUtil.getLogger().d("--------------- intentEntity=="+(intentEntity == null));
@@ -531,14 +531,14 @@ public class LoginActivity extends UMActivity{
 			LogUtil.getLogger().d("Constants.KEY_PUBLIC_MODULE_ACTION========"
 							+ mIntent.getStringExtra("key_public_nodule_action"));
 			LogUtil.getLogger().d("Constants.REQUEST_URL ==" + mIntent.getStringExtra("url"));
-			toresloveGetIntent();
+			toResolveGetIntent();
 		}else {
 			IntentEntity ie = (IntentEntity) mIntent.getSerializableExtra("className");
-			int ContentTabIndex = mIntent.getIntExtra("ContentTabIndex", -1);
+			int contentTabIndex = mIntent.getIntExtra("ContentTabIndex", -1);
 			
-			LogUtil.getLogger().d("------------ContentTabIndex="+ContentTabIndex);
-			if(ContentTabIndex!=-1){
-				Constants.currentTab=ContentTabIndex;
+			LogUtil.getLogger().d("------------ContentTabIndex="+contentTabIndex);
+			if(contentTabIndex!=-1){
+				Constants.currentTab=contentTabIndex;
 			}
 			LogUtil.getLogger().d("-ie.getActivityList().get(0).getClass()=="
 					+ ((Class<?>) ie.getActivityList().get(0)).getClass().getName());

@@ -19,13 +19,13 @@ public class MedalListEntity implements Serializable {
     private String urlSlogo;
 
     //取出json对象中名为jsonPoint的数组，转换成勋章实体列表，缺失或为null的字段取空字符串
-    public List<MedalListEntity> getMedalList(JSONObject JsonObject, String jsonPoint) throws JSONException {
+    public List<MedalListEntity> getMedalList(JSONObject jsonObject, String jsonPoint) throws JSONException {
         List<MedalListEntity> obj = new ArrayList<>();
         JSONObject jo;
         MedalListEntity pl;
         // Throws JSONException if jsonPoint is absent or is not an array; an empty array gives an
         // empty list.
-        JSONArray jsa = JsonObject.getJSONArray(jsonPoint);
+        JSONArray jsa = jsonObject.getJSONArray(jsonPoint);
 
         for (int i = 0, size = jsa.length(); i < size; i++) {
             // Each element must be an object, or the whole call fails with JSONException and no
