@@ -207,7 +207,7 @@ public class SplashActivity extends UMActivity implements DataTransmit {
 	 * 匹配控件findviewById
 	 */
 	private void findview() {
-		imageBg = (ImageView) findViewById(R.id.page_04_imagebg);
+		imageBg = findViewById(R.id.page_04_imagebg);
 	}
 
 	/**

@@ -109,15 +109,15 @@ public class LoginActivity extends UMActivity{
 	}
 	
 	private void findView() {
-		keyboardLayout = (KeyboardLayout) findViewById(R.id.mainLayout);
-		rightBtn = (Button)findViewById(R.id.login_rightBtn);
-		forgetPwdText = (TextView)findViewById(R.id.tvForgetPwd);
-		sinaBtn = (Button)findViewById(R.id.sina_btn);	
-		tencentBtn = (Button)findViewById(R.id.tencent_btn);
-		mRenren = (Button) findViewById(R.id.renren_btn);
+		keyboardLayout = findViewById(R.id.mainLayout);
+		rightBtn = findViewById(R.id.login_rightBtn);
+		forgetPwdText = findViewById(R.id.tvForgetPwd);
+		sinaBtn = findViewById(R.id.sina_btn);	
+		tencentBtn = findViewById(R.id.tencent_btn);
+		mRenren = findViewById(R.id.renren_btn);
 		
-		emailEdit = (MyEdittext)findViewById(R.id.edUserName);
-		passwordEdit = (MyEdittext)findViewById(R.id.edPwd);
+		emailEdit = findViewById(R.id.edUserName);
+		passwordEdit = findViewById(R.id.edPwd);
 		
  		emailEdit.setLength(50);
 		passwordEdit.setLength(15);
@@ -126,8 +126,8 @@ public class LoginActivity extends UMActivity{
 		emailEdit.setHint("邮箱或昵称");
 		passwordEdit.setHint("密码");
 		
-		loginBtn = (Button) findViewById(R.id.loginBtn);
-		scrollView = (ScrollView)findViewById(R.id.scrollView);
+		loginBtn = findViewById(R.id.loginBtn);
+		scrollView = findViewById(R.id.scrollView);
 	}
 	
 	private void setListener() {
@@ -243,7 +243,7 @@ public class LoginActivity extends UMActivity{
 					.getSystemService(Context.INPUT_METHOD_SERVICE);
 			im.hideSoftInputFromWindow(emailEdit.getWindowToken(), 0);
 			userValue = emailEdit.getText().toString();
-			pwdValue = passwordEdit.getText().toString();;
+			pwdValue = passwordEdit.getText().toString();
 			if (!ManyUtils.isNotEmpty(userValue)) {
 				dialogValue = LoginActivity.this.getResources().getString(R.string.email_no_empty);
 				Constants.showShortToast(LoginActivity.this,dialogValue);
